@@ -118,7 +118,7 @@ public class AddRememberActivity extends AppCompatActivity implements View.OnCli
         pictureBeanList = new ArrayList<>();
         // The tile with num "123" is the add-picture tile. getView hides its delete icon and opens
         // chosePicture on click, so it must stay the last entry.
-        PictureBean bean3 = new PictureBean(null,"123","http://203.0.113.10:9000/primaryimage/add.png",Title);
+        PictureBean bean3 = new PictureBean(null,"123",getString(R.string.add_img_url),Title);
         pictureBeanList.add(bean3);
         setGridView();
     }
@@ -247,7 +247,7 @@ public class AddRememberActivity extends AppCompatActivity implements View.OnCli
                             // size.
                             pictureBeanList = new ArrayList<>();
                             pictureBeanList = PictureBeanSqlUtil.getInstance().searchList(Title);
-                            PictureBean bean1 = new PictureBean(null,"123","http://203.0.113.10:9000/primaryimage/add.png",Title);
+                            PictureBean bean1 = new PictureBean(null,"123",getString(R.string.add_img_url),Title);
                             pictureBeanList.add(bean1);
                             setGridView();
                         }
@@ -269,7 +269,7 @@ public class AddRememberActivity extends AppCompatActivity implements View.OnCli
 
                             pictureBeanList = new ArrayList<>();
                             pictureBeanList = PictureBeanSqlUtil.getInstance().searchList(Title);
-                            PictureBean bean1 = new PictureBean(null,"123","http://203.0.113.10:9000/primaryimage/add.png",Title);
+                            PictureBean bean1 = new PictureBean(null,"123",getString(R.string.add_img_url),Title);
                             pictureBeanList.add(bean1);
                             setGridView();
                         }

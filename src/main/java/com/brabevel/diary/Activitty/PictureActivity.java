@@ -69,7 +69,7 @@ public class PictureActivity extends BaseActivity {
         //让适配器展示图片
         List<PictureBean> pictureBeanList = PictureBeanSqlUtil.getInstance().searchList(Title);
         /**添加一个固定的图片*/
-        pictureBeanList.add(new PictureBean(null,"123", "http://203.0.113.10:9000/primaryimage/add.png", Title));
+        pictureBeanList.add(new PictureBean(null,"123", getString(R.string.add_img_url), Title));
         // The list always ends with a placeholder whose num is "123". The adapter treats that
         // entry as the add tile, so it always appears after the stored pictures.
         MyAdapter myAdapter = new MyAdapter(pictureBeanList);
@@ -207,9 +207,19 @@ public class PictureActivity extends BaseActivity {
             del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    YYSDK.getInstance().showSure(PictureActivity.this, "确定要删除这张照片吗？", "", "取消", "确定", true, true, new OnConfirmListener() {
+                        @Override
+                        public void onConfirm() {
+                            PictureBeanSqlUtil.getInstance().delByID(Num);
+                            showList();
+                        }
+                    }, new OnCancelListener() {
+                        @Override
+                        public void onCancel() {
+
+                        }
+                    });
                 }
-
-
             });
             return rootView;
         }

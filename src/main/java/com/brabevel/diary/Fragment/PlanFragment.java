@@ -59,6 +59,8 @@ public class PlanFragment extends Fragment{
     private String Savetime;
     private String gettime;
     private boolean important;
+    /** The month shown, as "yyyy年MM月"; null shows the current month. */
+    private String month;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -113,23 +115,20 @@ public class PlanFragment extends Fragment{
         // The first ten characters are read as "yyyy-MM-dd", with indices 0–4 for the year and 5–7
         // for the month. The first eight characters plus "01" form the first of the month for
         // Week.
-        savetime = TimeUtils.getTimeFour().substring(0,10);
+        savetime = month == null ? TimeUtils.getTimeFour().substring(0,10) : month.substring(0, 4) + "-" + month.substring(5, 7) + "-01";
         PlanBean planBean = PlanBeanSqlUtil.getInstance().searchOne(savetime.substring(0, 4) + "年" + savetime.substring(5, 7) + "月");
-        if (planBean != null) {
-            gettime = planBean.savetime;
-
-        }
+        gettime = planBean == null ? null : planBean.savetime;
         if (gettime == null) {
             mIdTitleBar.setTitle(savetime.substring(0, 4) + "年" + savetime.substring(5, 7) + "月行程安排");
             FirstDay = Week(savetime.substring(0,8) + "01");
-            Num = getCurrentMonthLastDay();
+            Num = getMonthLastDay(Integer.parseInt(savetime.substring(0, 4)), Integer.parseInt(savetime.substring(5, 7)));
             showPlan();
         } else {
             mIdTitleBar.setTitle(gettime + "行程安排");
             // gettime is "yyyy年MM月", so indices 0–4 and 5–7 give the year and month for the
             // "yyyy-MM-dd" string that Week parses.
             FirstDay = Week(gettime.substring(0,4) + "-" + gettime.substring(5,7) + "-" + "01");
-            Num = getCurrentMonthLastDay();
+            Num = getMonthLastDay(Integer.parseInt(savetime.substring(0, 4)), Integer.parseInt(savetime.substring(5, 7)));
             showPlan();
         }
 
@@ -399,7 +398,7 @@ public class PlanFragment extends Fragment{
     }
 
 
-    private void choseTime() {
+    public void choseTime() {
         //显示月份的日历选择
         final java.text.DateFormat format = java.text.DateFormat.getDateTimeInstance();
         final Calendar calendar = Calendar.getInstance(Locale.CHINA);
@@ -433,16 +432,9 @@ public class PlanFragment extends Fragment{
                         } else if (time3.equals("月") && time32.equals("日")) {
                             choseDate = time.substring(0, 11);
                         }
-                        savetime = choseDate.substring(0, 4) + "-" + choseDate.substring(5, 7) + "-" + choseDate.substring(8, 10);
-                        mIdTitleBar.setTitle(choseDate.substring(0, 8) + "行程安排");
-                        String xtime = choseDate.substring(0, 4) + "-" + choseDate.substring(5, 7) + "-" + "01";
-                        FirstDay = Week(xtime);
-
-                        // The day count comes from the picked month, where onResume uses the
-                        // current month.
-                        Num = getMonthLastDay(Integer.parseInt(choseDate.substring(0, 4)), Integer.parseInt(choseDate.substring(5, 7)));
-
-                        showPlan();
+                        // The picked month stays the one shown, also after a save.
+                        month = choseDate.substring(0, 8);
+                        onResume();
 
                     }
                 },
@@ -461,6 +453,11 @@ public class PlanFragment extends Fragment{
      */
     public PlanFragment(Context context) {
         this.mContext = context;
+    }
+
+    public PlanFragment(Context context, String month) {
+        this.mContext = context;
+        this.month = month;
     }
 
     @Override
