@@ -120,11 +120,11 @@ public class DiaryFragment extends Fragment {
 
     private void showList() {
         List<StudyBean> studyBeans = StudyBeanSqlUtil.getInstance().searchAll();
-        // 最新的在前
+        // 最新的在前 (ids grow with each save)
         Collections.sort(studyBeans, new Comparator<StudyBean>() {
             @Override
             public int compare(StudyBean a, StudyBean b) {
-                return b.getTime().compareTo(a.getTime());
+                return b.getId().compareTo(a.getId());
             }
         });
         mIdListview.setAdapter(new DiaryAdapter(studyBeans));
