@@ -46,7 +46,7 @@ public class YYImgSDK {
     public void camera(String path, OnPicListener l) {
         File f = new File(context.getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
         Bitmap bm = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        bm.eraseColor(Color.LTGRAY);
+        bm.eraseColor(Color.rgb(120, 170, 220));
         try (FileOutputStream out = new FileOutputStream(f)) {
             bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
