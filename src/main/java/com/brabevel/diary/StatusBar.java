@@ -22,7 +22,7 @@ public class StatusBar {
         }
     }
 
-    /** Lets the content use the whole screen, under the status bar. */
+    /** Hides the status bar, so the content uses the whole screen. */
     public void hide() {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

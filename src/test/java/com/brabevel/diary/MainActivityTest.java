@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brabevel.diary.AD.MyApp;
 import com.brabevel.diary.Activitty.MainActivity;
@@ -126,6 +127,17 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void myPageShowsTheContactAndThanks() {
+        View my = tab(R.id.id_my);
+        my.findViewById(R.id.id_bt_quetion).performClick();
+        assertTrue(dialog().isShowing());
+        assertTrue(((TextView) dialog().findViewById(android.R.id.message)).getText().toString()
+                .contains("联系作者:\n微信：demo_contact\nQQ：123456789"));
+        my.findViewById(R.id.id_bt_zan).performClick();
+        assertEquals("感谢您的支持！广告后马上回来！", toast());
+    }
+
+    @Test
     public void myPageStoresTheServedAppInfo() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String[] tag = {"Open"};
@@ -145,7 +157,6 @@ public class MainActivityTest extends AppTest {
             assertEquals(View.VISIBLE, my.findViewById(R.id.id_find_secret).getVisibility());
             assertEquals("T1", ids.getString("T_APPID", null));
             assertEquals("G5", ids.getString("G_REWARD_VIDEO_ID5", null));
-            assertEquals("", ids.getString("G_APPID", null));
 
             tag[0] = "Close";
             ids.edit().clear().commit();

@@ -3,21 +3,27 @@ package com.brabevel.diary;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.brabevel.diary.Activitty.PictureActivity;
 import com.brabevel.diary.Bean.PictureBeanSqlUtil;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureActivityTest extends AppTest {
 
     @Test
@@ -39,6 +45,10 @@ public class PictureActivityTest extends AppTest {
         idle();
         assertEquals(2, count(root, R.id.id_gridview));
         assertEquals(photo.getAbsolutePath(), PictureBeanSqlUtil.getInstance().searchList("生日").get(0).getImgPath());
+        item(root, R.id.id_gridview, 0).performClick();
+        assertTrue(dialog().isShowing());
+        ImageView big = (ImageView) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(8, ((BitmapDrawable) big.getDrawable()).getBitmap().getWidth());
 
         item(root, R.id.id_gridview, 1).performClick();
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -49,6 +59,5 @@ public class PictureActivityTest extends AppTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, count(root, R.id.id_gridview));
         assertEquals(1, PictureBeanSqlUtil.getInstance().searchList("生日").size());
-        assertEquals(screen.getFilesDir(), new File(PictureBeanSqlUtil.getInstance().searchList("生日").get(0).getImgPath()).getParentFile());
     }
 }

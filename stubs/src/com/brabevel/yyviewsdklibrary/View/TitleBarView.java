@@ -22,10 +22,6 @@ public class TitleBarView extends LinearLayout {
     private final TextView back, title, menu;
     private onItemClickListener listener;
 
-    public TitleBarView(Context context) {
-        this(context, null);
-    }
-
     public TitleBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float dp = getResources().getDisplayMetrics().density;

@@ -78,17 +78,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(PlanDetailBean.class, planDetailBeanDao);
     }
 
-    public void clear() {
-        studyBeanDaoConfig.clearIdentityScope();
-        pictureBeanDaoConfig.clearIdentityScope();
-        rememberBeanDaoConfig.clearIdentityScope();
-        rememberDetailBeanDaoConfig.clearIdentityScope();
-        lockBeanDaoConfig.clearIdentityScope();
-        importantBeanDaoConfig.clearIdentityScope();
-        planBeanDaoConfig.clearIdentityScope();
-        planDetailBeanDaoConfig.clearIdentityScope();
-    }
-
     public StudyBeanDao getStudyBeanDao() {
         return studyBeanDao;
     }

@@ -448,8 +448,8 @@ public class PlanFragment extends Fragment{
     }
 
     /**
-     * mContext is assigned only here, and every intent, dialog and grid cell in this class uses
-     * it.
+     * mContext is assigned here or in the month constructor, and every intent, dialog and grid
+     * cell in this class uses it.
      */
     public PlanFragment(Context context) {
         this.mContext = context;
