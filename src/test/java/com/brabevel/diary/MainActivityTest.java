@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brabevel.diary.AD.MyApp;
 import com.brabevel.diary.Activitty.MainActivity;
@@ -131,8 +130,7 @@ public class MainActivityTest extends AppTest {
         View my = tab(R.id.id_my);
         my.findViewById(R.id.id_bt_quetion).performClick();
         assertTrue(dialog().isShowing());
-        assertTrue(((TextView) dialog().findViewById(android.R.id.message)).getText().toString()
-                .contains("联系作者:\n微信：demo_contact\nQQ：123456789"));
+        assertTrue(text(dialog().getWindow().getDecorView(), android.R.id.message).contains("联系作者:\n微信：demo_contact\nQQ：123456789"));
         my.findViewById(R.id.id_bt_zan).performClick();
         assertEquals("感谢您的支持！广告后马上回来！", toast());
     }
