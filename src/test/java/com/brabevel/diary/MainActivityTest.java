@@ -1,7 +1,10 @@
 package com.brabevel.diary;
 
+import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
@@ -9,6 +12,7 @@ import android.view.View;
 
 import com.brabevel.diary.AD.MyApp;
 import com.brabevel.diary.Activitty.MainActivity;
+import com.brabevel.diary.Bean.DaoMaster;
 import com.brabevel.diary.Bean.LockBean;
 import com.brabevel.diary.Bean.LockBeanSqlUtil;
 import com.brabevel.diary.Bean.StudyBeanSqlUtil;
@@ -20,6 +24,8 @@ import com.brabevel.yyhttplibrary.Core.YYHttpSDK;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.InetSocketAddress;
@@ -27,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +84,10 @@ public class MainActivityTest extends AppTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, count(diary, R.id.id_listview));
         assertEquals("第一篇", StudyBeanSqlUtil.getInstance().searchAll().get(0).getObject());
+
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(MyApp.getContext(), "StudyBean_db", null);
+        helper.onUpgrade(helper.getWritableDb(), 1, 2);
+        assertEquals("第一篇", StudyBeanSqlUtil.getInstance().searchAll().get(0).getObject());
     }
 
     @Test
@@ -123,6 +134,32 @@ public class MainActivityTest extends AppTest {
         later(1000);
         assertEquals("3333", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(text(my, R.id.id_version).endsWith("1.0.0"));
+
+        // with a screen lock, the password shows only after the lock is confirmed
+        shadowOf(main.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        ShadowAlertDialog.reset();
+        my.findViewById(R.id.id_find_secret).performClick();
+        later(1000);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        Intent confirm = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, confirm.getAction());
+        shadowOf(main).receiveResult(confirm, Activity.RESULT_CANCELED, null);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        my.findViewById(R.id.id_find_secret).performClick();
+        later(1000);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("3333", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void theMyTabComesBackWhenTheActivityIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        tab(R.id.id_my);
+        main = controller.recreate().get();
+        idle();
+        tab(R.id.id_my).findViewById(R.id.id_bt_quetion).performClick();
+        assertTrue(dialog().isShowing());
     }
 
     @Test

@@ -24,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PlanTest extends AppTest {
@@ -74,6 +75,15 @@ public class PlanTest extends AppTest {
         assertNotEquals(R.drawable.broke2, shadowOf(cell(plan, "15").getBackground()).getCreatedFromResId());
         assertEquals("改期", PlanDetailBeanSqlUtil.getInstance().searchOne(month + "15日").detail);
         assertFalse(ImportantBeanSqlUtil.getInstance().searchOne(month + "15日").important);
+
+        bar(plan, 2);
+        assertEquals("您还不是会员，广告即可免费获取【新建行事历】机会哦！", toast());
+        later(3000);
+        assertEquals(ShowPlanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        bar(plan, 2);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.id_my);
+        later(3000);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.brabevel.diary.Bean.RememberDetailBeanSqlUtil;
 import com.brabevel.diary.Utils.TimeUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
@@ -62,7 +64,8 @@ public class RememberTest extends AppTest {
 
     @Test
     public void theTimeTabListsAnniversariesByDaysToTheNextDate() {
-        MainActivity main = launch(MainActivity.class, null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.id_time);
         idle();
@@ -99,6 +102,14 @@ public class RememberTest extends AppTest {
         assertEquals("纪念4", intent.getStringExtra("title"));
         assertEquals(day(TODAY.minusYears(3)), intent.getStringExtra("day"));
         assertEquals("0", intent.getStringExtra("nextday"));
+
+        // all deleted on another screen: coming back shows none
+        for (int i = 0; i < dates.length; i++) {
+            RememberBeanSqlUtil.getInstance().delByID("纪念" + i);
+        }
+        controller.pause().stop().start().resume();
+        idle();
+        assertEquals(0, count(time, R.id.id_listview));
     }
 
     @Test
@@ -106,6 +117,14 @@ public class RememberTest extends AppTest {
         remember("生日", "2000年1月1日   ");
         AddRememberActivity add = launch(AddRememberActivity.class, null);
         View root = add.getWindow().getDecorView();
+        item(root, R.id.id_gridview, 0).performClick();
+        assertEquals("请先选择纪念日的名称！", toast());
+        add.findViewById(R.id.id_chose_type).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(8);
+        ((EditText) add.findViewById(R.id.id_title)).setText("旅行");
+        item(root, R.id.id_gridview, 0).performClick();
+        assertEquals("请选择您要插入的图片", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        ((EditText) add.findViewById(R.id.id_title)).setText("");
         bar(root, 2);
         assertEquals("请输入标题", toast());
         add.findViewById(R.id.id_chose_type).performClick();
@@ -188,6 +207,17 @@ public class RememberTest extends AppTest {
         assertTrue(screen.isFinishing());
         assertNull(RememberBeanSqlUtil.getInstance().searchOne("生日"));
         assertEquals(0, RememberDetailBeanSqlUtil.getInstance().searchList("生日").size());
+    }
+
+    @Test
+    public void recordsOfTwoAnniversariesOnOneDateStayApart() {
+        String day = "2020年5月3日   ";
+        remember("生日", day);
+        RememberDetailBeanSqlUtil.getInstance().add(new RememberDetailBean(null, "1", "结婚纪念日", day, "婚礼"));
+        RememberDetailBeanSqlUtil.getInstance().add(new RememberDetailBean(null, "2", "结婚纪念日", "2022年5月3日   ", "第二年"));
+        View root = open("结婚纪念日", day).getWindow().getDecorView();
+        assertEquals("婚礼", text(item(root, R.id.id_listview, 0), R.id.id_detail));
+        assertEquals("第二年", text(item(root, R.id.id_listview, 1), R.id.id_detail));
     }
 
     @Test

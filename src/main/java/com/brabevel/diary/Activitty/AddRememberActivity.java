@@ -53,8 +53,8 @@ public class AddRememberActivity extends AppCompatActivity implements View.OnCli
     GridView mIdGridview;
 
     /**
-     * "无" means no title has been chosen yet. Tile clicks refuse to add or show pictures while it
-     * holds this value.
+     * The title that pictures are stored under; "无" until one is chosen. Tile clicks refuse to add
+     * or show pictures while the title field is empty.
      */
     private String Title="无";
     private String ImgPath=null;
@@ -321,7 +321,7 @@ public class AddRememberActivity extends AppCompatActivity implements View.OnCli
             finalV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (Title.equals("无")){
+                    if (TextUtils.isEmpty(mIdTitle.getText())){
                         YYSDK.toast(YYSDK.YToastEnum.warn,"请先选择纪念日的名称！");
                     }else {
                         // The title is re-read from the field because pictures are stored under

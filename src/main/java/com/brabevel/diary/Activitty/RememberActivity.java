@@ -157,9 +157,14 @@ public class RememberActivity extends AppCompatActivity implements View.OnClickL
             }
             List<RememberDetailBean> rememberDetailBeanList = new ArrayList<>();
             for (int i = 0; i < size; i++) {
-                // Records are fetched again one by one by their day string, so the shown list
-                // follows the sorted order.
-                rememberDetailBeanList.add(RememberDetailBeanSqlUtil.getInstance().searchOne(dayLists[i].day));
+                // Each sorted day takes the first of this title's records with that day not yet
+                // taken, so the shown list follows the sorted order.
+                for (RememberDetailBean bean : rememberDetailBeans) {
+                    if (bean.day.equals(dayLists[i].day) && !rememberDetailBeanList.contains(bean)) {
+                        rememberDetailBeanList.add(bean);
+                        break;
+                    }
+                }
             }
             MyAdapter myAdapter = new MyAdapter(rememberDetailBeanList);
             mIdListview.setAdapter(myAdapter);

@@ -79,8 +79,8 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            dropAllTables(db, true);
-            onCreate(db);
+            // Keeps the stored rows and adds the tables that are new to the schema.
+            createAllTables(db, true);
         }
     }
 }

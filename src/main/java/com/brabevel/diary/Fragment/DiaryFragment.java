@@ -42,6 +42,13 @@ public class DiaryFragment extends Fragment {
         mContext = context;
     }
 
+    /** A fragment that the system recreates comes through the empty constructor; this sets mContext. */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_diary, null);

@@ -1,6 +1,7 @@
 package com.brabevel.diary.Fragment;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,6 +77,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        this.mContext = activity;
     }
 
     /**
@@ -154,6 +156,14 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public void onStart() {
         super.onStart();
         mIdVersion.setText(getString(R.string.now_version) + getVersion());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            FindSecret();
+        }
     }
 
     /**
@@ -282,7 +292,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         ADSDK.getInstance().showAD(mContext, false, new ADSDK.OnADFinishListener() {
                             @Override
                             public void result(boolean isEnd) {
-                                FindSecret();
+                                // 手机设有锁屏时，先验证锁屏密码
+                                Intent confirm = ((KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE)).createConfirmDeviceCredentialIntent("找回密码", null);
+                                if (confirm == null) {
+                                    FindSecret();
+                                } else if (isAdded()) {
+                                    startActivityForResult(confirm, 1);
+                                }
                             }
                         });
                     }

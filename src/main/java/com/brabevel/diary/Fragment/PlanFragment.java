@@ -90,14 +90,16 @@ public class PlanFragment extends Fragment{
                 } else {
                     // Both branches open ShowPlanActivity. Without ADSDK.mIsGDT, the warning toast
                     // shows first and the activity starts from the HandlerUtil callback that was
-                    // given 3000.
+                    // given 3000, unless the fragment has left its activity by then.
                     YYSDK.toast(YYSDK.YToastEnum.warn, "您还不是会员，广告即可免费获取【新建行事历】机会哦！");
                     HandlerUtil.start(3000, new HandlerUtil.OnTimeResult() {
                         @Override
                         public void result(boolean b) {
-                            Intent intent = new Intent();
-                            intent.setClass(mContext, ShowPlanActivity.class);
-                            startActivity(intent);
+                            if (isAdded()) {
+                                Intent intent = new Intent();
+                                intent.setClass(mContext, ShowPlanActivity.class);
+                                startActivity(intent);
+                            }
                         }
                     });
                 }
@@ -448,8 +450,8 @@ public class PlanFragment extends Fragment{
     }
 
     /**
-     * mContext is assigned here or in the month constructor, and every intent, dialog and grid
-     * cell in this class uses it.
+     * mContext is assigned here, in the month constructor or, for a fragment the system recreates,
+     * in onAttach; every intent, dialog and grid cell in this class uses it.
      */
     public PlanFragment(Context context) {
         this.mContext = context;
@@ -464,6 +466,7 @@ public class PlanFragment extends Fragment{
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        this.mContext = activity;
 
     }
 

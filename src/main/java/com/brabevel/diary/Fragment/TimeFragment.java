@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Lists each remembered date, ordered by days until its next yearly recurrence, and offers to add
@@ -44,8 +45,7 @@ public class TimeFragment extends Fragment {
     public TimeFragment() {
     }
     /**
-     * Only this constructor sets mContext; the framework recreates fragments through the empty
-     * constructor, which leaves it null.
+     * The framework recreates fragments through the empty constructor; onAttach then sets mContext.
      */
     public TimeFragment(Context context) {
         mContext=context;
@@ -85,6 +85,7 @@ public class TimeFragment extends Fragment {
         // With no rows, the user gets a prompt instead of an empty list; confirming opens the same
         // screen as the title bar menu.
         if (data.size()==0){
+            mIdListview.setAdapter(new RememberAdapter(data));
             YYSDK.getInstance().showSure(mContext,"","没有倒数纪念日，是否添加？","取消","确定", true, true, new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -322,6 +323,7 @@ public class TimeFragment extends Fragment {
      */
     private double AccountDay(String today,String tomorrow){
         SimpleDateFormat myformat =new SimpleDateFormat("yyyyMMdd");
+        myformat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date sDate = null;
         Date mDate = null;
         try{
@@ -339,7 +341,7 @@ public class TimeFragment extends Fragment {
 
         cal1.setTime(sDate);
         cal2.setTime(mDate);
-        // Both dates are midnight in the default zone. Integer division drops any remainder.
+        // Both dates are midnight in UTC, where every day is 24 hours long.
         long Day=(cal2.getTimeInMillis()-cal1.getTimeInMillis())/(24*3600*1000);
         return Day;
     }
@@ -347,6 +349,7 @@ public class TimeFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
     public Activity getMyActivity(){
         return mActivity;
