@@ -51,14 +51,4 @@ public class RememberDetailBeanSqlUtil {
             return new ArrayList<>();
         }
     }
-
-    /** 根据日期查找第一个RememberDetailBean，没有则返回null */
-    public RememberDetailBean searchOne(String day) {
-        try {
-            return rememberDetailBeanDao.queryBuilder().where(RememberDetailBeanDao.Properties.Day.eq(day)).limit(1).unique();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
 }
