@@ -120,17 +120,16 @@ public class PlanFragment extends Fragment{
         savetime = month == null ? TimeUtils.getTimeFour().substring(0,10) : month.substring(0, 4) + "-" + month.substring(5, 7) + "-01";
         PlanBean planBean = PlanBeanSqlUtil.getInstance().searchOne(savetime.substring(0, 4) + "年" + savetime.substring(5, 7) + "月");
         gettime = planBean == null ? null : planBean.savetime;
+        Num = getMonthLastDay(Integer.parseInt(savetime.substring(0, 4)), Integer.parseInt(savetime.substring(5, 7)));
         if (gettime == null) {
             mIdTitleBar.setTitle(savetime.substring(0, 4) + "年" + savetime.substring(5, 7) + "月行程安排");
             FirstDay = Week(savetime.substring(0,8) + "01");
-            Num = getMonthLastDay(Integer.parseInt(savetime.substring(0, 4)), Integer.parseInt(savetime.substring(5, 7)));
             showPlan();
         } else {
             mIdTitleBar.setTitle(gettime + "行程安排");
             // gettime is "yyyy年MM月", so indices 0–4 and 5–7 give the year and month for the
             // "yyyy-MM-dd" string that Week parses.
             FirstDay = Week(gettime.substring(0,4) + "-" + gettime.substring(5,7) + "-" + "01");
-            Num = getMonthLastDay(Integer.parseInt(savetime.substring(0, 4)), Integer.parseInt(savetime.substring(5, 7)));
             showPlan();
         }
 
@@ -328,18 +327,6 @@ public class PlanFragment extends Fragment{
                 break;
         }
         return week;
-    }
-
-    //获取本月天数
-    public static int getCurrentMonthLastDay() {
-        Calendar a = Calendar.getInstance();
-        a.set(Calendar.DATE, 1);//把日期设置为当月第一天
-        // roll changes only the day field and wraps inside the month, so one step back from day 1
-        // lands on this month's last day instead of the previous month's; a leap-year February
-        // gives 29.
-        a.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
     }
 
     //获取指定月份天数
