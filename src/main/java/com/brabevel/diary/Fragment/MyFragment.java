@@ -101,7 +101,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         mIdBtUpdate = (LinearLayout) inflate.findViewById(R.id.id_bt_update);
         mIdServerText = (TextView) inflate.findViewById(R.id.id_server_text);
         mIdServer = (LinearLayout) inflate.findViewById(R.id.id_server);
-        mIdServerLine = (View) inflate.findViewById(R.id.id_server_line);
+        mIdServerLine = inflate.findViewById(R.id.id_server_line);
         mIdPrivate = (LinearLayout) inflate.findViewById(R.id.id_private);
         mIdRemain = (ScrollView) inflate.findViewById(R.id.id_remain);
         mIdBtZan.setOnClickListener(this);
@@ -116,28 +116,28 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         if (isNetworkConnected(MyApp.getContext())) {
             YYHttpSDK.getInstance().getAPPInfo(MyApp.getContext().getPackageName(), new YYHttpSDK.OnAppInfoBeanListener() {
                 @Override
-                public void result(boolean isSuccess, String msg, AppInfoBean nowNoicBean) {
+                public void result(boolean isSuccess, String msg, AppInfoBean appInfoBean) {
                     if (isSuccess) {
-                        if (nowNoicBean != null) {
-                            DataUtil.nowNoicBean = nowNoicBean;
-                            ADSDK.setADType(MyApp.getContext(), nowNoicBean.getAdtype());
-                            ADSDK.setT_APPID(MyApp.getContext(), nowNoicBean.getT_app_id());
-                            ADSDK.setT_SPLASH_ID(MyApp.getContext(), nowNoicBean.getT_splash_id());
-                            ADSDK.setT_REWARD_VIDEO_ID1(MyApp.getContext(), nowNoicBean.getT_reward_id01());
-                            ADSDK.setT_REWARD_VIDEO_ID2(MyApp.getContext(), nowNoicBean.getT_reward_id02());
-                            ADSDK.setT_REWARD_VIDEO_ID3(MyApp.getContext(), nowNoicBean.getT_reward_id03());
-                            ADSDK.setT_REWARD_VIDEO_ID4(MyApp.getContext(), nowNoicBean.getT_reward_id04());
-                            ADSDK.setT_REWARD_VIDEO_ID5(MyApp.getContext(), nowNoicBean.getT_reward_id05());
-                            ADSDK.setG_APPID(MyApp.getContext(), nowNoicBean.getG_app_id());
-                            ADSDK.setG_SPLASH_ID(MyApp.getContext(), nowNoicBean.getG_splash_id());
-                            ADSDK.setG_REWARD_VIDEO_ID1(MyApp.getContext(), nowNoicBean.getG_reward_id01());
-                            ADSDK.setG_REWARD_VIDEO_ID2(MyApp.getContext(), nowNoicBean.getG_reward_id02());
-                            ADSDK.setG_REWARD_VIDEO_ID3(MyApp.getContext(), nowNoicBean.getG_reward_id03());
-                            ADSDK.setG_REWARD_VIDEO_ID4(MyApp.getContext(), nowNoicBean.getG_reward_id04());
-                            ADSDK.setG_REWARD_VIDEO_ID5(MyApp.getContext(), nowNoicBean.getG_reward_id05());
-                            String tage = nowNoicBean.getUpdate_tag_hw() + nowNoicBean.getUpdate_tag_mi() + nowNoicBean.getUpdate_tag_vv()
-                                    + nowNoicBean.getUpdate_tag_op() + nowNoicBean.getUpdate_tag_tt();
-                            if (tage.contains("Open")) {
+                        if (appInfoBean != null) {
+                            DataUtil.appInfoBean = appInfoBean;
+                            ADSDK.setADType(MyApp.getContext(), appInfoBean.getAdtype());
+                            ADSDK.setT_APPID(MyApp.getContext(), appInfoBean.getT_app_id());
+                            ADSDK.setT_SPLASH_ID(MyApp.getContext(), appInfoBean.getT_splash_id());
+                            ADSDK.setT_REWARD_VIDEO_ID1(MyApp.getContext(), appInfoBean.getT_reward_id01());
+                            ADSDK.setT_REWARD_VIDEO_ID2(MyApp.getContext(), appInfoBean.getT_reward_id02());
+                            ADSDK.setT_REWARD_VIDEO_ID3(MyApp.getContext(), appInfoBean.getT_reward_id03());
+                            ADSDK.setT_REWARD_VIDEO_ID4(MyApp.getContext(), appInfoBean.getT_reward_id04());
+                            ADSDK.setT_REWARD_VIDEO_ID5(MyApp.getContext(), appInfoBean.getT_reward_id05());
+                            ADSDK.setG_APPID(MyApp.getContext(), appInfoBean.getG_app_id());
+                            ADSDK.setG_SPLASH_ID(MyApp.getContext(), appInfoBean.getG_splash_id());
+                            ADSDK.setG_REWARD_VIDEO_ID1(MyApp.getContext(), appInfoBean.getG_reward_id01());
+                            ADSDK.setG_REWARD_VIDEO_ID2(MyApp.getContext(), appInfoBean.getG_reward_id02());
+                            ADSDK.setG_REWARD_VIDEO_ID3(MyApp.getContext(), appInfoBean.getG_reward_id03());
+                            ADSDK.setG_REWARD_VIDEO_ID4(MyApp.getContext(), appInfoBean.getG_reward_id04());
+                            ADSDK.setG_REWARD_VIDEO_ID5(MyApp.getContext(), appInfoBean.getG_reward_id05());
+                            String updateTags = appInfoBean.getUpdate_tag_hw() + appInfoBean.getUpdate_tag_mi() + appInfoBean.getUpdate_tag_vv()
+                                    + appInfoBean.getUpdate_tag_op() + appInfoBean.getUpdate_tag_tt();
+                            if (updateTags.contains("Open")) {
                                 mIdFindSecret.setVisibility(View.VISIBLE);
                             } else {
                                 mIdFindSecret.setVisibility(View.GONE);
@@ -235,8 +235,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         try {
             PackageManager manager = mContext.getPackageManager();
             PackageInfo info = manager.getPackageInfo(mContext.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

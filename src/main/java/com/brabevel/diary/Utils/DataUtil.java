@@ -7,5 +7,5 @@ import com.brabevel.yyhttplibrary.Bean.AppInfoBean;
  */
 public class DataUtil {
     /** The app info last fetched by the 我的 page. */
-    public static AppInfoBean nowNoicBean;
+    public static AppInfoBean appInfoBean;
 }
