@@ -61,24 +61,24 @@ public class RememberActivity extends AppCompatActivity implements View.OnClickL
         Title = getIntent().getStringExtra("title");
         Day = getIntent().getStringExtra("day");
         NextDay = getIntent().getStringExtra("nextday");
-        String date_nmow = TimeUtils.getTime();
+        String dateNow = TimeUtils.getTime();
 
         // Day is expected as "YYYY年M月D日" with a four-digit year first; check() reads the rest by
         // character position.
-        String date_rem = Day.substring(0, 4);
+        String rememberYear = Day.substring(0, 4);
         // Whole years between the stored year and now; check() then adds one if this year's date
         // has been reached. Example: Day 2020年5月3日 and today 2023-06-01 give 3, then month 6 > 5
         // adds one, so Num is 4.
-        int i = Integer.parseInt(date_nmow.substring(0, 4)) - Integer.parseInt(date_rem);
+        int i = Integer.parseInt(dateNow.substring(0, 4)) - Integer.parseInt(rememberYear);
         if (i >= 1) {
             Num = i;
-            check(date_nmow);
+            check(dateNow);
         } else {
             // A stored year equal to or later than the current one starts from zero. On the exact
             // date in the same year, check() still makes it 1, so the original date counts as the
             // first anniversary.
             Num = 0;
-            check(date_nmow);
+            check(dateNow);
         }
 
         mIdTitleBar.setTitle(Title);
@@ -140,17 +140,17 @@ public class RememberActivity extends AppCompatActivity implements View.OnClickL
             // 按年份升序排序
             for (int i = 0; i < size - 1; i++) {
                 for (int j = 0; j < size - 1 - i; j++) {
-                    String firstNum = dayLists[j].num;
-                    String secondNum = dayLists[j + 1].num;
+                    String firstYear = dayLists[j].year;
+                    String secondYear = dayLists[j + 1].year;
                     // Bubble sort on the year only. Only strictly greater pairs swap, so records
                     // with the same year keep their query order. Fields are swapped rather than
                     // array slots.
-                    if (Integer.parseInt(firstNum) > Integer.parseInt(secondNum)) {
-                        String tempNum = dayLists[j].num;
+                    if (Integer.parseInt(firstYear) > Integer.parseInt(secondYear)) {
+                        String tempYear = dayLists[j].year;
                         String tempDay = dayLists[j].day;
                         dayLists[j].day = dayLists[j + 1].day;
-                        dayLists[j].num = dayLists[j + 1].num;
-                        dayLists[j + 1].num = tempNum;
+                        dayLists[j].year = dayLists[j + 1].year;
+                        dayLists[j + 1].year = tempYear;
                         dayLists[j + 1].day = tempDay;
                     }
                 }
@@ -204,57 +204,57 @@ public class RememberActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Adds one to Num when today's month and day are on or after the stored month and day.
-     * date_nmow must carry a two-digit month at 5–6 and a two-digit day at 8–9. Day uses unpadded
+     * dateNow must carry a two-digit month at 5–6 and a two-digit day at 8–9. Day uses unpadded
      * Chinese units, e.g. "2020年5月3日" has 月 at 6 and 日 at 8.
      */
-    private void check(String date_nmow) {
-        String enddate_motnh;
+    private void check(String dateNow) {
+        String month;
         int result_month;
-        String enddate_day = Day.substring(6, 7);
+        String monthMark = Day.substring(6, 7);
         // 月 at index 6 means a one-digit month at 5; otherwise the month spans 5–6 and 月 sits at
         // 7.
-        if (enddate_day.equals("月")) {
-            enddate_motnh = Day.substring(5, 6);
-            result_month = Integer.parseInt(date_nmow.substring(5, 7)) - Integer.parseInt(enddate_motnh);
+        if (monthMark.equals("月")) {
+            month = Day.substring(5, 6);
+            result_month = Integer.parseInt(dateNow.substring(5, 7)) - Integer.parseInt(month);
             if (result_month > 0) {
                 Num++;
             } else if (result_month == 0) {
-                String enddate_day_1 = Day.substring(8, 9);
+                String dayMark = Day.substring(8, 9);
                 // 日 at 8 means a one-digit day at 7; otherwise the day spans 7–8, as in
                 // "2020年5月13日".
-                if (enddate_day_1.equals("日")) {
-                    String enddate_day_day = Day.substring(7, 8);
-                    int result_day = Integer.parseInt(date_nmow.substring(8, 10)) - Integer.parseInt(enddate_day_day);
+                if (dayMark.equals("日")) {
+                    String day = Day.substring(7, 8);
+                    int result_day = Integer.parseInt(dateNow.substring(8, 10)) - Integer.parseInt(day);
                     if (result_day >= 0) {
                         Num++;
                     }
                 } else {
-                    String enddate_day_day = Day.substring(7, 9);
-                    int result_day = Integer.parseInt(date_nmow.substring(8, 10)) - Integer.parseInt(enddate_day_day);
+                    String day = Day.substring(7, 9);
+                    int result_day = Integer.parseInt(dateNow.substring(8, 10)) - Integer.parseInt(day);
                     if (result_day >= 0) {
                         Num++;
                     }
                 }
             }
         } else {
-            enddate_motnh = Day.substring(5, 7);
-            result_month = Integer.parseInt(date_nmow.substring(5, 7)) - Integer.parseInt(enddate_motnh);
+            month = Day.substring(5, 7);
+            result_month = Integer.parseInt(dateNow.substring(5, 7)) - Integer.parseInt(month);
             if (result_month > 0) {
                 Num++;
             } else if (result_month == 0) {
                 // 两位月份时，日从下标8开始
-                String enddate_day_1 = Day.substring(9, 10);
+                String dayMark = Day.substring(9, 10);
                 // Example: "2020年12月5日" has 日 at 9 and the day digit at 8; "2020年12月25日" takes
                 // 8–9.
-                if (enddate_day_1.equals("日")) {
-                    String enddate_day_day = Day.substring(8, 9);
-                    int result_day = Integer.parseInt(date_nmow.substring(8, 10)) - Integer.parseInt(enddate_day_day);
+                if (dayMark.equals("日")) {
+                    String day = Day.substring(8, 9);
+                    int result_day = Integer.parseInt(dateNow.substring(8, 10)) - Integer.parseInt(day);
                     if (result_day >= 0) {
                         Num++;
                     }
                 } else {
-                    String enddate_day_day = Day.substring(8, 10);
-                    int result_day = Integer.parseInt(date_nmow.substring(8, 10)) - Integer.parseInt(enddate_day_day);
+                    String day = Day.substring(8, 10);
+                    int result_day = Integer.parseInt(dateNow.substring(8, 10)) - Integer.parseInt(day);
                     if (result_day >= 0) {
                         Num++;
                     }
@@ -393,27 +393,24 @@ public class RememberActivity extends AppCompatActivity implements View.OnClickL
                             YYSDK.toast(YYSDK.YToastEnum.warn, "请选择日期");
                         } else {
                             //判断输入的日期是否是纪念日，是否选择年份早于纪念日
-                            String date_rem = Day.substring(0, 4);
-                            String date_nmow = dayStr.substring(0, 4);
-                            String date_ = TimeUtils.createID().substring(0, 4);
+                            String rememberYear = Day.substring(0, 4);
+                            String pickedYear = dayStr.substring(0, 4);
+                            String currentYear = TimeUtils.createID().substring(0, 4);
                             // Everything after the year must match exactly, trailing padding
                             // included, so Day must be stored in the same form the date picker
                             // produces.
-                            String startdate_day = Day.substring(4, Day.length());
-                            String enddate_motnh = dayStr.substring(4, dayStr.length());
-                            if (startdate_day.equals(enddate_motnh)) {
-                                // date_nmow_ holds the anniversary's year and date_rem_ the picked
-                                // year, so this rejects a picked year before the anniversary.
-                                int date_nmow_ = Integer.parseInt(date_rem);
-                                int date_rem_ = Integer.parseInt(date_nmow);
-                                if (date_nmow_ > date_rem_) {
+                            String rememberMonthDay = Day.substring(4, Day.length());
+                            String pickedMonthDay = dayStr.substring(4, dayStr.length());
+                            if (rememberMonthDay.equals(pickedMonthDay)) {
+                                int firstYear = Integer.parseInt(rememberYear);
+                                int chosenYear = Integer.parseInt(pickedYear);
+                                if (firstYear > chosenYear) {
                                     YYSDK.toast(YYSDK.YToastEnum.err, "年份早于纪念日，请重新输入！");
                                 } else {
-                                    int date_ss = Integer.parseInt(date_nmow);
                                     // The first four characters of createID() are read as the
                                     // current year; a picked year after it is rejected.
-                                    int date_gg = Integer.parseInt(date_);
-                                    if (date_ss > date_gg) {
+                                    int thisYear = Integer.parseInt(currentYear);
+                                    if (chosenYear > thisYear) {
                                         YYSDK.toast(YYSDK.YToastEnum.err, "选择年份的纪念日还未到，请重新输入！");
                                     } else {
                                         //判断当前年份是否已经添加该年份的纪念日
@@ -423,7 +420,7 @@ public class RememberActivity extends AppCompatActivity implements View.OnClickL
                                             // One detail record per year per title: any existing
                                             // record whose day starts with the picked year blocks
                                             // the save.
-                                            if (bean.getDay().substring(0, 4).equals(date_nmow)) {
+                                            if (bean.getDay().substring(0, 4).equals(pickedYear)) {
                                                 flag++;
                                             }
                                         }
@@ -548,11 +545,11 @@ public class RememberActivity extends AppCompatActivity implements View.OnClickL
      */
     class DayList {
         private String day;
-        private String num;
+        private String year;
 
-        public DayList(String day, String num) {
+        public DayList(String day, String year) {
             this.day = day;
-            this.num = num;
+            this.year = year;
         }
     }
 }
