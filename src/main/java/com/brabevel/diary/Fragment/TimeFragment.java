@@ -122,17 +122,13 @@ public class TimeFragment extends Fragment {
                     // The four branches pad month and day to two digits, e.g. "2020年1月5日" ->
                     // "20200105" and "2020年12月25日" -> "20201225".
                     if (a.equals("月")&&b.equals("日")){
-                        String t=day.substring(0,4)+"0"+day.substring(5,6)+"0"+day.substring(7,8);
-                        memory=t;
+                        memory=day.substring(0,4)+"0"+day.substring(5,6)+"0"+day.substring(7,8);
                     }else if (a.equals("月")&&c.equals("日")){
-                        String t=day.substring(0,4)+"0"+day.substring(5,6)+day.substring(7,9);
-                        memory=t;
+                        memory=day.substring(0,4)+"0"+day.substring(5,6)+day.substring(7,9);
                     }else if (d.equals("月")&&e.equals("日")){
-                        String t=day.substring(0,4)+day.substring(5,7)+"0"+day.substring(8,9);
-                        memory=t;
+                        memory=day.substring(0,4)+day.substring(5,7)+"0"+day.substring(8,9);
                     }else if (d.equals("月")&&f.equals("日")){
-                        String t=day.substring(0,4)+day.substring(5,7)+day.substring(8,10);
-                        memory=t;
+                        memory=day.substring(0,4)+day.substring(5,7)+day.substring(8,10);
                     }
                     AccountDay(memory,today);
                     // The next recurrence is this year unless its MMdd has already passed, in
@@ -154,10 +150,10 @@ public class TimeFragment extends Fragment {
                         nextmemory=today.substring(0, 4)+memory.substring(4, 8);
                     }
                     double day1 = AccountDay(today, nextmemory);
-                    String sunDay=""+new Double(day1).intValue();
+                    String nextMemoryDay=""+new Double(day1).intValue();
                     // Each entry becomes "<days>T<title>", e.g. "209T生日". The number never
                     // contains "T", so the first "T" always ends the count.
-                    String s=sunDay+"T"+title;
+                    String s=nextMemoryDay+"T"+title;
                     strs[i]=s;
                 }
                 // Bubble sort, ascending by the number before the first "T", so the nearest date
@@ -206,10 +202,10 @@ public class TimeFragment extends Fragment {
                     int length = trim.length();
                     // Everything after the first "T" is the title, even if the title itself
                     // contains "T".
-                    String ss = s.substring(length + 1, s.length());
+                    String sortedTitle = s.substring(length + 1, s.length());
                     // Each row is re-fetched by its title alone, since only the title survives in
                     // the sorted strings.
-                    RememberBean bean = RememberBeanSqlUtil.getInstance().searchOne(ss);
+                    RememberBean bean = RememberBeanSqlUtil.getInstance().searchOne(sortedTitle);
                     beans.add(bean);
                 }
                 RememberAdapter adapter =new RememberAdapter(beans);
@@ -263,19 +259,15 @@ public class TimeFragment extends Fragment {
             String e = Day.length() > 9 ? Day.substring(9,10) : "";
             String f = Day.length() > 10 ? Day.substring(10,11) : "";
             if (a.equals("月")&&b.equals("日")){
-                String t=Day.substring(0,4)+"0"+Day.substring(5,6)+"0"+Day.substring(7,8);
-                memory=t;
+                memory=Day.substring(0,4)+"0"+Day.substring(5,6)+"0"+Day.substring(7,8);
             }else if (a.equals("月")&&c.equals("日")){
-                String t=Day.substring(0,4)+"0"+Day.substring(5,6)+Day.substring(7,9);
-                memory=t;
+                memory=Day.substring(0,4)+"0"+Day.substring(5,6)+Day.substring(7,9);
             }else if (d.equals("月")&&e.equals("日")){
-                String t=Day.substring(0,4)+Day.substring(5,7)+"0"+Day.substring(8,9);
-                memory=t;
+                memory=Day.substring(0,4)+Day.substring(5,7)+"0"+Day.substring(8,9);
             }else if (d.equals("月")&&f.equals("日")){
-                String t=Day.substring(0,4)+Day.substring(5,7)+Day.substring(8,10);
-                memory=t;
+                memory=Day.substring(0,4)+Day.substring(5,7)+Day.substring(8,10);
             }
-            // The arguments are swapped here, so this is today minus the stored date. It is
+            // The stored date comes first here, so this is today minus the stored date. It is
             // negative only when the stored date is still in the future.
             double account = AccountDay(memory, today);
             if (account<0){
@@ -321,18 +313,18 @@ public class TimeFragment extends Fragment {
      * Returns whole days from the first yyyyMMdd date to the second: positive when the second is
      * later. SimpleDateFormat is lenient by default, so 0229 in a non-leap year parses as March 1.
      */
-    private double AccountDay(String today,String tomorrow){
+    private double AccountDay(String startDay,String endDay){
         SimpleDateFormat myformat =new SimpleDateFormat("yyyyMMdd");
         myformat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date sDate = null;
         Date mDate = null;
         try{
-            sDate=myformat.parse(today);
+            sDate=myformat.parse(startDay);
         }catch (ParseException e){
             e.printStackTrace();
         }
         try{
-            mDate=myformat.parse(tomorrow);
+            mDate=myformat.parse(endDay);
         }catch (ParseException e){
             e.printStackTrace();
         }
@@ -342,8 +334,7 @@ public class TimeFragment extends Fragment {
         cal1.setTime(sDate);
         cal2.setTime(mDate);
         // Both dates are midnight in UTC, where every day is 24 hours long.
-        long Day=(cal2.getTimeInMillis()-cal1.getTimeInMillis())/(24*3600*1000);
-        return Day;
+        return (cal2.getTimeInMillis()-cal1.getTimeInMillis())/(24*3600*1000);
     }
     @Override
     public void onAttach(Activity activity) {
