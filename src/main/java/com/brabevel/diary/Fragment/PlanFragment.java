@@ -56,7 +56,7 @@ public class PlanFragment extends Fragment{
     private int Num;
     private String savetime;
     private String choseDate;
-    private String Savetime;
+    private String saveDay;
     private String gettime;
     private boolean important;
     /** The month shown, as "yyyy年MM月"; null shows the current month. */
@@ -183,17 +183,17 @@ public class PlanFragment extends Fragment{
                     // Day keys are "yyyy年MM月" plus the unpadded day plus "日". The month sits at
                     // index 5–7 because "yyyy年" is five characters. The grid cells look entries up
                     // with the same key form.
-                    Savetime = savetime.substring(0, 4) + "年" + savetime.substring(5, 7) + "月" + Day + "日";
-                    String xtime = Savetime.substring(0, 4) + "-" + Savetime.substring(5, 7) + "-" + Day;
+                    saveDay = savetime.substring(0, 4) + "年" + savetime.substring(5, 7) + "月" + Day + "日";
+                    String xtime = saveDay.substring(0, 4) + "-" + saveDay.substring(5, 7) + "-" + Day;
                     String week = Week(xtime);
-                    mIdTitle.setText(Savetime + "   " + week);
+                    mIdTitle.setText(saveDay + "   " + week);
                 } else {
                     important = false;
                     // gettime already holds the eight-character "yyyy年MM月" prefix.
-                    Savetime = gettime + Day + "日";
-                    String xtime = Savetime.substring(0, 4) + "-" + Savetime.substring(5, 7) + "-" + Day;
+                    saveDay = gettime + Day + "日";
+                    String xtime = saveDay.substring(0, 4) + "-" + saveDay.substring(5, 7) + "-" + Day;
                     String week = Week(xtime);
-                    mIdTitle.setText(Savetime + "   " + week);
+                    mIdTitle.setText(saveDay + "   " + week);
                     //显示详情
                     PlanDetailBean planDetailBean = PlanDetailBeanSqlUtil.getInstance().searchOne(gettime + Day + "日");
                     if (planDetailBean == null) {
@@ -236,32 +236,32 @@ public class PlanFragment extends Fragment{
                                 YYSDK.toast(YYSDK.YToastEnum.warn, "请输入要保存的日程");
                                 return;
                             } else {
-                                PlanDetailBean planDetailBean = new PlanDetailBean(null, Savetime, detail);
+                                PlanDetailBean planDetailBean = new PlanDetailBean(null, saveDay, detail);
                                 PlanDetailBeanSqlUtil.getInstance().add(planDetailBean);
 
-                                ImportantBean importantBean = new ImportantBean(null, Savetime, important);
+                                ImportantBean importantBean = new ImportantBean(null, saveDay, important);
                                 ImportantBeanSqlUtil.getInstance().add(importantBean);
 
-                                // The month key is the first eight characters of Savetime. gettime
+                                // The month key is the first eight characters of saveDay. gettime
                                 // is set to it so that later saves in this month take the branch
                                 // below.
-                                PlanBean planBean = new PlanBean(null,Savetime.substring(0,8),null,null,null);
+                                PlanBean planBean = new PlanBean(null,saveDay.substring(0,8),null,null,null);
                                 PlanBeanSqlUtil.getInstance().add(planBean);
 
-                                gettime = Savetime.substring(0,8);
+                                gettime = saveDay.substring(0,8);
                             }
                         } else {
                             PlanBean planBean1 = PlanBeanSqlUtil.getInstance().searchOne(gettime);
 
-                            PlanDetailBean planDetailBean = new PlanDetailBean(null, Savetime, detail);
+                            PlanDetailBean planDetailBean = new PlanDetailBean(null, saveDay, detail);
                             PlanDetailBeanSqlUtil.getInstance().add(planDetailBean);
 
-                            ImportantBean importantBean = new ImportantBean(null, Savetime, important);
+                            ImportantBean importantBean = new ImportantBean(null, saveDay, important);
                             ImportantBeanSqlUtil.getInstance().add(importantBean);
 
                             // Uses the id of the month record found above, where the first save
                             // passed null.
-                            PlanBean planBean = new PlanBean(planBean1.getId(),Savetime.substring(0, 8),null ,null ,null);
+                            PlanBean planBean = new PlanBean(planBean1.getId(),saveDay.substring(0, 8),null ,null ,null);
                             PlanBeanSqlUtil.getInstance().add(planBean);
                         }
 
@@ -292,8 +292,7 @@ public class PlanFragment extends Fragment{
                 e.printStackTrace();
             }
             // If parsing fails, cal keeps the current time, so an unparseable string gives today's
-            // weekday, the same as an empty string. DAY_OF_WEEK runs from 1 (Sunday) to 7
-            // (Saturday).
+            // weekday, the same as an empty string.
             if (dt != null) {
                 cal.setTime(new Date((dt.getTime())));
             }
@@ -304,25 +303,25 @@ public class PlanFragment extends Fragment{
     private String Week(String st) {
         String week = "";
         switch (getDayofWeek(st)) {
-            case 1:
+            case Calendar.SUNDAY:
                 week = "星期日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 week = "星期一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 week = "星期二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 week = "星期三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 week = "星期四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 week = "星期五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 week = "星期六";
                 break;
         }
@@ -332,16 +331,15 @@ public class PlanFragment extends Fragment{
     //获取指定月份天数
     public static int getMonthLastDay(int year, int month) {
 
-        Calendar a = Calendar.getInstance();
-        a.set(Calendar.YEAR, year);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR, year);
         // month is 1-based here, while Calendar.MONTH counts from 0.
-        a.set(Calendar.MONTH, month - 1);
+        calendar.set(Calendar.MONTH, month - 1);
         // Day 1 is set before any field is computed, so a current day of 31 cannot push a 30-day
         // target month into the next one.
-        a.set(Calendar.DATE, 1);//把日期设置为当月第一天
-        a.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        calendar.set(Calendar.DATE, 1);//把日期设置为当月第一天
+        calendar.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
+        return calendar.get(Calendar.DATE);
     }
 
     private void showDate(List<PlanBean> planBeans, int i) {
