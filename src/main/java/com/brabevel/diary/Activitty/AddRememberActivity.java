@@ -245,7 +245,6 @@ public class AddRememberActivity extends AppCompatActivity implements View.OnCli
                             // the add tile is appended again so it stays last. setGridView then
                             // rebuilds the width, the column count and the adapter for the new
                             // size.
-                            pictureBeanList = new ArrayList<>();
                             pictureBeanList = PictureBeanSqlUtil.getInstance().searchList(Title);
                             PictureBean bean1 = new PictureBean(null,"123",getString(R.string.add_img_url),Title);
                             pictureBeanList.add(bean1);
@@ -267,7 +266,6 @@ public class AddRememberActivity extends AppCompatActivity implements View.OnCli
                             PictureBean bean = new PictureBean(null,detailID,ImgPath,Title);
                             PictureBeanSqlUtil.getInstance().add(bean);
 
-                            pictureBeanList = new ArrayList<>();
                             pictureBeanList = PictureBeanSqlUtil.getInstance().searchList(Title);
                             PictureBean bean1 = new PictureBean(null,"123",getString(R.string.add_img_url),Title);
                             pictureBeanList.add(bean1);

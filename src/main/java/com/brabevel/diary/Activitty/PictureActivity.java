@@ -98,7 +98,7 @@ public class PictureActivity extends BaseActivity {
                     @Override
                     public void result(boolean Result, String errorMsg, List<ImageBean> imgPaths) {
                         //选择图片的接口回调
-                        if (Result == true) {
+                        if (Result) {
                             ImgPath = imgPaths.get(0).getImagePath();
                             //将获取到的图片路径添加到数据库中
                             String id = TimeUtils.createID();
@@ -123,7 +123,7 @@ public class PictureActivity extends BaseActivity {
                     @Override
                     public void result(boolean Result, String errorMsg, List<ImageBean> imgPaths) {
                         //选择图片的接口回调
-                        if (Result == true) {
+                        if (Result) {
                             ImgPath = imgPaths.get(0).getImagePath();
                             //将获取到的图片路径添加到数据库中
                             String id = TimeUtils.createID();
