@@ -223,14 +223,14 @@ public class RememberActivity extends AppCompatActivity implements View.OnClickL
                 // 日 at 8 means a one-digit day at 7; otherwise the day spans 7–8, as in
                 // "2020年5月13日".
                 if (dayMark.equals("日")) {
-                    String day = Day.substring(7, 8);
-                    int result_day = Integer.parseInt(dateNow.substring(8, 10)) - Integer.parseInt(day);
+                    String dayOfMonth = Day.substring(7, 8);
+                    int result_day = Integer.parseInt(dateNow.substring(8, 10)) - Integer.parseInt(dayOfMonth);
                     if (result_day >= 0) {
                         Num++;
                     }
                 } else {
-                    String day = Day.substring(7, 9);
-                    int result_day = Integer.parseInt(dateNow.substring(8, 10)) - Integer.parseInt(day);
+                    String dayOfMonth = Day.substring(7, 9);
+                    int result_day = Integer.parseInt(dateNow.substring(8, 10)) - Integer.parseInt(dayOfMonth);
                     if (result_day >= 0) {
                         Num++;
                     }
@@ -247,14 +247,14 @@ public class RememberActivity extends AppCompatActivity implements View.OnClickL
                 // Example: "2020年12月5日" has 日 at 9 and the day digit at 8; "2020年12月25日" takes
                 // 8–9.
                 if (dayMark.equals("日")) {
-                    String day = Day.substring(8, 9);
-                    int result_day = Integer.parseInt(dateNow.substring(8, 10)) - Integer.parseInt(day);
+                    String dayOfMonth = Day.substring(8, 9);
+                    int result_day = Integer.parseInt(dateNow.substring(8, 10)) - Integer.parseInt(dayOfMonth);
                     if (result_day >= 0) {
                         Num++;
                     }
                 } else {
-                    String day = Day.substring(8, 10);
-                    int result_day = Integer.parseInt(dateNow.substring(8, 10)) - Integer.parseInt(day);
+                    String dayOfMonth = Day.substring(8, 10);
+                    int result_day = Integer.parseInt(dateNow.substring(8, 10)) - Integer.parseInt(dayOfMonth);
                     if (result_day >= 0) {
                         Num++;
                     }
